@@ -1,0 +1,8 @@
+// Stand-in for the vivo account SDK: no sign-in service is reached here.
+package com.vivo.unionsdk.open;
+
+public interface VivoExitCallback {
+    void onExitCancel();
+
+    void onExitConfirm();
+}
