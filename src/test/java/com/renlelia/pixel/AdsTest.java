@@ -31,7 +31,11 @@ public class AdsTest {
     private UnityPlayerActivity game;
 
     private static long logs(String msg) {
-        return ShadowLog.getLogsForTag(UnityPlayerActivity.TAG).stream().filter(item -> item.msg.equals(msg)).count();
+        return logs(UnityPlayerActivity.TAG, msg);
+    }
+
+    private static long logs(String tag, String msg) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.equals(msg)).count();
     }
 
     private ViewGroup content() {
@@ -180,10 +184,8 @@ public class AdsTest {
         game.CoinVideo();
         looper.idle();
         assertEquals(2, ShadowLog.getLogsForTag("Unity").stream().filter(item -> item.msg.startsWith("UnitySendMessage")).count());
-        assertEquals(1, ShadowLog.getLogsForTag("Unity").stream()
-                .filter(item -> item.msg.equals("UnitySendMessage MenuManager.LevelVideo_CallBack()")).count());
-        assertEquals(1, ShadowLog.getLogsForTag("Unity").stream()
-                .filter(item -> item.msg.equals("UnitySendMessage LevelComplete.AddMoney()")).count());
+        assertEquals(1, logs("Unity", "UnitySendMessage MenuManager.LevelVideo_CallBack()"));
+        assertEquals(1, logs("Unity", "UnitySendMessage LevelComplete.AddMoney()"));
 
         game.ShowRewardAD();
         looper.idle();
