@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -293,14 +294,18 @@ public class UnityPlayerActivity extends Activity {
     };
 
     /**
-     * Each call builds a new banner ad and a new bottom container, and adds them to the window.
+     * Each call builds a new banner ad and a new bottom container, and adds them to the window in
+     * place of the previous ones.
      */
     public void ShowBannerAD(){
         if(!isShowAD) return;
         Log.e(TAG, "showBannerAD: ");
-        // Destroying the previous banner does not remove its inflated view; each call adds another
-        // layout through addContentView on top of the earlier ones.
+        // Destroying the previous banner does not remove its inflated view, so it is taken off the
+        // window before the new layout is added.
         DestoryBannerAD();
+        if (view != null && view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         view = (RelativeLayout) LayoutInflater.from(act).inflate(R.layout.activity_banner_bottom, null);
         //底部的
         mRlBannerBottom = (RelativeLayout) view.findViewById(R.id.rl_banner_bottom);

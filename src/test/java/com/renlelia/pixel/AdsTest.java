@@ -70,9 +70,10 @@ public class AdsTest {
 
         game.ShowBannerADBy20s();
         looper.idleFor(Duration.ofSeconds(19));
-        assertEquals(2, content().getChildCount());
+        assertEquals(1, logs("onAdShow: banner"));
         looper.idleFor(Duration.ofSeconds(1));
-        assertEquals(3, content().getChildCount());
+        assertEquals(2, logs("onAdShow: banner"));
+        assertEquals(2, content().getChildCount()); // the new banner takes the old one's place
 
         game.ShowBannerAD();
         game.DestoryBannerAD();
@@ -88,6 +89,7 @@ public class AdsTest {
             looper.runOneTask(); // each failure posts the next; frames of the added views run between
         }
         assertTrue(logs("showBannerAD: ") > 2);
+        assertEquals(2, content().getChildCount());
     }
 
     @Test
