@@ -402,8 +402,8 @@ public class UnityPlayerActivity extends Activity {
         builder.setSplashOrientation(2);
 
         videoAdParams = builder.build();
-        mUnifiedVivoInterstitialAd = new UnifiedVivoInterstitialAd(UnityPlayerActivity.this, videoAdParams, VivoInterstitialAdListener);
-        mUnifiedVivoInterstitialAd.setMediaListener(VideoMediaListener);
+        mUnifiedVivoInterstitialAd = new UnifiedVivoInterstitialAd(UnityPlayerActivity.this, videoAdParams, interstitialVideoAdListener);
+        mUnifiedVivoInterstitialAd.setMediaListener(interstitialVideoMediaListener);
         mUnifiedVivoInterstitialAd.loadVideoAd();
     }
 
@@ -486,7 +486,7 @@ public class UnityPlayerActivity extends Activity {
         }
     };
 
-    private MediaListener VideoMediaListener = new MediaListener() {
+    private MediaListener interstitialVideoMediaListener = new MediaListener() {
         @Override
         public void onVideoStart() {
             Log.i(TAG, "视频开始播放");
@@ -518,7 +518,7 @@ public class UnityPlayerActivity extends Activity {
      * Shows the video interstitial as soon as it loads; ShowInterstitialVideoAD is only needed for
      * a manual show.
      */
-    private UnifiedVivoInterstitialAdListener VivoInterstitialAdListener = new UnifiedVivoInterstitialAdListener() {
+    private UnifiedVivoInterstitialAdListener interstitialVideoAdListener = new UnifiedVivoInterstitialAdListener() {
         @Override
         public void onAdReady(boolean b) {
             Log.i(TAG, " 广告加载成功");
