@@ -308,7 +308,7 @@ public class UnityPlayerActivity extends Activity {
         }
         view = (RelativeLayout) LayoutInflater.from(act).inflate(R.layout.activity_banner_bottom, null);
         //底部的
-        mRlBannerBottom = (RelativeLayout) view.findViewById(R.id.rl_banner_bottom);
+        mRlBannerBottom = view.findViewById(R.id.rl_banner_bottom);
         mBottomVivoBannerAd = new VivoBannerAd(act, getBuilder().build(), new IAdListener() {
             @Override
             public void onAdReady() {
@@ -361,8 +361,7 @@ public class UnityPlayerActivity extends Activity {
 
     //创建Builder对象
     private BannerAdParams.Builder getBuilder() {
-        BannerAdParams.Builder builder = null;
-        builder = new BannerAdParams.Builder(Banner_ID);
+        BannerAdParams.Builder builder = new BannerAdParams.Builder(Banner_ID);
         builder.setRefreshIntervalSeconds(15);//设置广告刷新间隔，单位为秒
         return builder;
     }
