@@ -41,14 +41,14 @@ public class MyApplication extends Application {
             declaredMethod.setAccessible(true);
             // A static method, so invoke gets a null receiver and returns the current
             // ActivityThread.
-            Object invoke = declaredMethod.invoke(null);
+            Object activityThread = declaredMethod.invoke(null);
             Field declaredField = cls.getDeclaredField("mHiddenApiWarningShown");
             declaredField.setAccessible(true);
             // Sets the flag on that instance so the runtime treats its hidden-API warning as
             // already shown.
-            declaredField.setBoolean(invoke, true);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            declaredField.setBoolean(activityThread, true);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -83,8 +83,8 @@ public class SplashActivity extends Activity {
 
     }
 
-    protected void loadAd(Activity activity, SplashAdListener mSplashAdListener) {
-        vivoSplashAd = new VivoSplashAd(activity, mSplashAdListener, builder.build());
+    protected void loadAd(Activity activity, SplashAdListener splashAdListener) {
+        vivoSplashAd = new VivoSplashAd(activity, splashAdListener, builder.build());
         //加载广告
         vivoSplashAd.loadAd();
         // Recorded after loadAd so onADPresent can log the elapsed load-to-show time.
